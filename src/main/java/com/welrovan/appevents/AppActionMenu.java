@@ -1,0 +1,129 @@
+package com.welrovan.appevents;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.golauncher.ip.R;
+
+import iandroid.dialog.BaseDialog;
+import iandroid.dialog.ListDialog;
+import iandroid.widget.TextInputs;
+
+import net.norteza.ilauncher.items.AppItem;
+import net.norteza.ilauncher.items.FolderItem;
+import net.norteza.ilauncher.items.ShortcutItem;
+
+import java.util.LinkedHashMap;
+
+public class AppActionMenu {
+    final LauncherActivity activity;
+
+    public AppActionMenu(LauncherActivity launcher) {
+        activity = launcher;
+    }
+
+    public void showHideDialog(AppItem appItem) {
+        activity.beforeHideDialog();
+        BaseDialog baseDialog = new BaseDialog(activity);
+        baseDialog.setTitle(appItem.getTitle());
+        baseDialog.setMessage(R.string.message_want_to_hide);
+        baseDialog.setPositiveButton(android.R.string.yes, new HideAppClickListener(this, appItem));
+        baseDialog.setNegativeButton(android.R.string.no, null);
+        baseDialog.show();
+    }
+
+    public void hideApp(AppItem appItem) {
+        activity.workspace.visitItems(true, new SameItemMatcher(this, appItem));
+    }
+
+    // 删除
+    public void uninstallApp(AppItem appItem) {
+        activity.externalActivityLaunched = true;
+        Intent intent = new Intent("android.intent.action.DELETE");
+        intent.setData(Uri.parse((new StringBuilder("package:")).append(appItem.getPackageName()).toString()));
+        activity.startActivity(intent);
+    }
+
+    public void showRemoveShortcutDialog(ShortcutItem shortcut) {
+        activity.beforeEditDialog();
+        BaseDialog baseDialog = new BaseDialog(activity);
+        baseDialog.setTitle(shortcut.getTitle());
+        baseDialog.setMessage(R.string.message_confirm_remove_shortcut);
+        baseDialog.setPositiveButton(android.R.string.yes, new RemoveShortcutClickListener(this, shortcut));
+        baseDialog.setNegativeButton(android.R.string.no, null);
+        baseDialog.show();
+    }
+
+    public void showItemMenu(AppItem appItem) {
+        boolean bIconOverride;
+        boolean bTitleOverride;
+        String s = appItem.getPackageName();
+        String s1 = appItem.getClassName();
+
+        // 快捷方式不检查自定义图标
+        if  (!(appItem instanceof ShortcutItem)) {
+            bIconOverride = activity.database.hasCustomIcon(s, s1);
+        } else {
+            bIconOverride = false;
+        }
+        bTitleOverride = activity.database.hasCustomTitle(s, s1);
+
+        String s2 = activity.getString(R.string.change_icon);
+        String s3 = activity.getString(R.string.change_title);
+        String s4 = activity.getString(R.string.unset_icon);
+        String s5 = activity.getString(R.string.set_app_type);
+        String s6 = activity.getString(R.string.hide_app);
+        LinkedHashMap linkedhashmap = new LinkedHashMap();
+        linkedhashmap.put(0, s2);
+        linkedhashmap.put(1, s3);
+
+        // 非快捷方式，可设定应用分类
+        if (!(appItem instanceof ShortcutItem) && appItem.category != 6)
+            linkedhashmap.put(2, s5);
+        if (bIconOverride || bTitleOverride)
+            linkedhashmap.put(3, s4);
+
+        // 可以隐藏
+        if (!(appItem instanceof ShortcutItem) && !(appItem instanceof FolderItem)
+                && appItem.category != 6)
+            linkedhashmap.put(4, s6);
+        ListDialog listDialog = new ListDialog(activity);
+        listDialog.setTitle(appItem.getTitle());
+        listDialog.setItems(linkedhashmap);
+        listDialog.setOnItemSelectedListener(new AppActionListener(this, appItem));
+        listDialog.show();
+    }
+
+    final void openIconChanger(AppItem appItem) {
+        activity.externalActivityLaunched = true;
+        Intent intent = new Intent(activity, IconChangerActivity.class);
+        intent.putExtra("mode", 1);
+        intent.putExtra("app", ((Application) activity.getApplication()).registerItem(appItem));
+        activity.startActivity(intent);
+    }
+
+    final void resetIcon(AppItem appItem) {
+        String s = appItem.getPackageName();
+        String s1 = appItem.getClassName();
+        activity.database.setCustomIcon(s, s1, (Bitmap) null);
+        activity.workspace.reloadIcon(appItem);
+        activity.workspace.refreshItem(appItem);
+    }
+
+    final void showRenameDialog(AppItem appItem) {
+        activity.beforeEditDialog();
+        String s = appItem.getTitle();
+        EditText editTextView = TextInputs.create(activity);
+        editTextView.setText(s);
+        editTextView.setSelection(s.length());
+        editTextView.setInputType(0x80001);
+        BaseDialog baseDialog = new BaseDialog(activity);
+        baseDialog.setTitle(activity.getString(R.string.change_title));
+        baseDialog.setInputView(editTextView);
+        baseDialog.setPositiveButton(android.R.string.ok, new TitleEditOkListener(this, editTextView, appItem));
+        baseDialog.setNegativeButton(android.R.string.cancel, new KeyboardHideCancelListener(this, editTextView));
+        baseDialog.show();
+    }
+}

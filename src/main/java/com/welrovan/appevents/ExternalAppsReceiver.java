@@ -1,0 +1,87 @@
+package com.welrovan.appevents;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Vector;
+
+class ExternalAppsReceiver extends BroadcastReceiver {
+
+    private Vector pendingEvents;
+    final LauncherActivity activity;
+
+    ExternalAppsReceiver(LauncherActivity launcher) {
+        pendingEvents = new Vector();
+        activity = launcher;
+    }
+
+    private boolean hasPackage(String packageName) {
+        Boolean result[] = new Boolean[1];
+        result[0] = Boolean.valueOf(false);
+        activity.workspace.visitItems(true, new ExternalPackageChecker(this, packageName, result));
+        return result[0].booleanValue();
+    }
+
+    private void restorePackage(String packageName) {
+        activity.workspace.visitItems(true, new ExternalPackageRestorer(this, packageName));
+    }
+
+    public void flushPendingEvents() {
+        for (ExternalAppEvent event : (Vector<ExternalAppEvent>)pendingEvents) {
+            dispatchPackageEvent(event.action, event.packageNames);
+        }
+        pendingEvents = null;
+    }
+
+    private void dispatchPackageEvent(String action, String packageNames[]) {
+        if (action.equals("android.intent.action.EXTERNAL_APPLICATIONS_AVAILABLE"))
+        {
+            activity.database.beginTransaction();
+            try
+            {
+                int i = 0;
+                for (int j = packageNames.length; i < j; i++)
+                {
+                    String packageName = packageNames[i];
+                    if (!hasPackage(packageName))
+                        activity.packageReceiver.bindPackage(packageName, false);
+                }
+                activity.workspace.visitItems(true, new ExternalAppRemover(this));
+                activity.database.setTransactionSuccessful();
+            } finally
+            {
+                activity.database.endTransaction();
+            }
+            activity.reloadPages();
+            activity.saveLayout();
+        } else
+        {
+            activity.handler.removeCallbacks(activity.deferredTask);
+            String s;
+            for (int j = 0; j < packageNames.length; j++)
+            {
+                s = packageNames[j];
+                restorePackage(s);
+            }
+
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        String as[] = intent.getStringArrayExtra("android.intent.extra.changed_package_list");
+        String s = intent.getAction();
+        if (activity.loadTask != null && pendingEvents != null)
+        {
+            ExternalAppEvent externalappevent = new ExternalAppEvent(this);
+            externalappevent.packageNames = as;
+            externalappevent.action = s;
+            pendingEvents.add(externalappevent);
+        } else
+        {
+            dispatchPackageEvent(s, as);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrovan.appevents;
+
+import net.norteza.ilauncher.items.AppItem;
+
+class ExternalPackageRestorer implements ItemVisitor {
+    final ExternalAppsReceiver owner;
+    private final String packageName;
+
+    ExternalPackageRestorer(ExternalAppsReceiver receiver, String s) {
+        owner = receiver;
+        packageName = s;
+    }
+
+    @Override
+    public boolean visit(AppItem appItem, IconHolder iconholder) {
+        if (appItem.unavailable || !appItem.matches(packageName, null)) {
+            return false;
+        }
+        appItem.unavailable = true;
+        appItem.setEffect(IconHelper.disabledEffect(appItem.getIcon()));
+        iconholder.changed = true;
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrovan.appevents;
+
+import net.norteza.ilauncher.model.AppItem;
+
+class ItemPendingFilter implements ItemVisitor {
+	final DelayedDialogTask owner;
+
+	ItemPendingFilter(DelayedDialogTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean visit(AppItem item, IconHolder iconHolder) {
+		if (item.pendingUpdate) {
+			this.owner.activity.appDatabase.markUpdated(item.getPackageName());
+			iconHolder.stateChanged = true;
+		}
+		return false;
+	}
+}

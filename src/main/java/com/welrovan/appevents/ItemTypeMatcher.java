@@ -1,0 +1,25 @@
+package com.welrovan.appevents;
+
+import net.norteza.ilauncher.items.AppItem;
+
+class ItemTypeMatcher implements ItemVisitor {
+
+    private final int type;
+
+    final AppModel owner;
+
+    ItemTypeMatcher(AppModel appModel, int i) {
+        owner = appModel;
+        type = i;
+    }
+
+    @Override
+    public boolean visit(AppItem appItem, IconHolder iconholder) {
+        boolean flag = false;
+        if (appItem.category == type) {
+            iconholder.result = appItem.getCategoryPosition();
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,29 @@
+package com.welrovan.appevents;
+
+import net.norteza.ilauncher.items.AppItem;
+
+class PackageNameMatcher implements ItemVisitor {
+    private final String packageName;
+    private final String className;
+    private final AppItem appItem;
+
+    final PackageReceiver owner;
+
+    PackageNameMatcher(PackageReceiver receiver, String pkgName, String cName, AppItem info) {
+        owner = receiver;
+        packageName = pkgName;
+        className = cName;
+        appItem = info;
+    }
+
+    @Override
+    public boolean visit(AppItem appItem, IconHolder iconHolder) {
+        if (!appItem.matches(this.packageName, this.className)) {
+            return false;
+        }
+        iconHolder.replacement = this.appItem;
+        this.owner.activity.database.saveIcon(this.packageName, this.className, this.appItem.getIcon(), this.appItem.cacheFlag);
+        this.owner.activity.database.saveTitle(this.packageName, this.className, this.appItem.getTitle(), this.appItem.cacheFlag);
+        return true;
+    }
+}

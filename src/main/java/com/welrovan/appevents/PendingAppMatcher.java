@@ -1,0 +1,37 @@
+package com.welrovan.appevents;
+
+import net.norteza.ilauncher.items.AppItem;
+import net.norteza.ilauncher.items.FolderItem;
+
+class PendingAppMatcher implements ItemVisitor {
+    private final int screenIndex;
+    private final int cellIndex;
+    private final AppItem appItem;
+
+    final PackageReceiver owner;
+    private final ItemLocation slot;
+
+    PendingAppMatcher(PackageReceiver receiver, ItemLocation location, int i, int i2, AppItem info) {
+        owner = receiver;
+        slot = location;
+        screenIndex = i;
+        cellIndex = i2;
+        appItem = info;
+    }
+
+    @Override
+    public boolean visit(AppItem appItem, IconHolder iconHolder) {
+        if (appItem instanceof FolderItem) {
+            FolderItem folderItem = (FolderItem) appItem;
+            if (folderItem.folderId == this.slot.folderId) {
+                folderItem.addItem(this.screenIndex, this.cellIndex, this.appItem);
+                folderItem.getPage(this.screenIndex).relayout();
+                this.owner.activity.database.saveItem(this.appItem);
+                iconHolder.changed = true;
+                iconHolder.result = true;
+                return true;
+            }
+        }
+        return false;
+    }
+}

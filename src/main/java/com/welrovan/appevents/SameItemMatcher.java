@@ -1,0 +1,25 @@
+package com.welrovan.appevents;
+
+import net.norteza.ilauncher.items.AppItem;
+
+class SameItemMatcher implements ItemVisitor {
+    private final AppItem item;
+
+    final AppActionMenu owner;
+
+    SameItemMatcher(AppActionMenu appIndicatorPage, AppItem theItem) {
+        owner = appIndicatorPage;
+        item = theItem;
+    }
+
+    @Override
+    public boolean visit(AppItem appItem, IconHolder iconholder) {
+        if (appItem != item) {
+            return false;
+        } else {
+            iconholder.removed = true;
+            owner.activity.database.updatePosition(item, -1);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.welrovan.appevents;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher {
+	final LauncherActivity activity;
+
+	SearchTextWatcher(LauncherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		this.activity.clearNameButton.setVisibility(this.activity.folderNameEdit.length() == 0 ? 4 : 0);
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}

@@ -1,0 +1,89 @@
+package com.welrovan.appevents;
+
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import iandroid.remote.ThumbnailCallback;
+import iandroid.remote.ThumbnailImage;
+
+class ThumbnailTask implements Runnable {
+
+	final ThumbnailRequestHandler outer;
+	private final ThumbnailCallback callback;
+	private final String iconName;
+	private final String iconKind;
+
+	ThumbnailTask(ThumbnailRequestHandler outer, ThumbnailCallback callback, String iconName, String iconKind) {
+		this.outer = outer;
+		this.callback = callback;
+
+		this.iconName = iconName;
+		this.iconKind = iconKind;
+	}
+
+	@Override
+	public void run() {
+
+		ThumbnailImage result;
+
+		try {
+
+			if (iconName == null) {
+
+				try {
+					callback.onThumbnail(null);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+				return;
+
+			}
+
+			// Get display metrics
+			DisplayMetrics metrics = outer.service.getResources().getDisplayMetrics();
+
+			// Calculate new bitmap size
+			int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, metrics);
+			int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, metrics);
+
+			// Get the source bitmap
+			Bitmap bitmap = outer.service.loadIcon(iconName, iconKind);
+
+			if (bitmap == null) {
+
+				try {
+					callback.onThumbnail(null);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+				return;
+
+			}
+
+			// Resize it
+			bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+
+			// Set result
+			result = new ThumbnailImage(bitmap);
+
+		} catch (Throwable t) {
+			try {
+				callback.onThumbnail(null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			throw t;
+		}
+
+		try {
+			callback.onThumbnail(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}
