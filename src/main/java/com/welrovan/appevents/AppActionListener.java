@@ -2,7 +2,7 @@ package com.welrovan.appevents;
 
 import iandroid.dialog.OnItemSelectedListener;
 
-import net.norteza.ilauncher.items.AppItem;
+import net.norteza.ilauncher.model.AppItem;
 
 class AppActionListener implements OnItemSelectedListener {
 

@@ -11,9 +11,10 @@ import iandroid.dialog.BaseDialog;
 import iandroid.dialog.ListDialog;
 import iandroid.widget.TextInputs;
 
-import net.norteza.ilauncher.items.AppItem;
-import net.norteza.ilauncher.items.FolderItem;
+import net.norteza.ilauncher.model.AppItem;
 import net.norteza.ilauncher.items.ShortcutItem;
+import net.norteza.ilauncher.model.Folder;
+import net.norteza.ilauncher.model.WidgetItem;
 
 import java.util.LinkedHashMap;
 
@@ -44,6 +45,11 @@ public class AppActionMenu {
         Intent intent = new Intent("android.intent.action.DELETE");
         intent.setData(Uri.parse((new StringBuilder("package:")).append(appItem.getPackageName()).toString()));
         activity.startActivity(intent);
+    }
+
+    public void removeWidget(WidgetItem widget) {
+        activity.launcher.removeItem(widget);
+        activity.database.deleteShortcut(widget.id);
     }
 
     public void showRemoveShortcutDialog(ShortcutItem shortcut) {
@@ -86,7 +92,7 @@ public class AppActionMenu {
             linkedhashmap.put(3, s4);
 
         // 可以隐藏
-        if (!(appItem instanceof ShortcutItem) && !(appItem instanceof FolderItem)
+        if (!(appItem instanceof ShortcutItem) && !(appItem instanceof Folder)
                 && appItem.category != 6)
             linkedhashmap.put(4, s6);
         ListDialog listDialog = new ListDialog(activity);

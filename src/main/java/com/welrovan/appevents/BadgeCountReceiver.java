@@ -16,6 +16,6 @@ class BadgeCountReceiver extends BroadcastReceiver {
 		String packageName = intent.getStringExtra("badge_count_package_name");
 		String className = intent.getStringExtra("badge_count_class_name");
 		int count = intent.getIntExtra("badge_count", 0);
-		this.activity.launcher.forEachItem(true, new BadgeCountUpdater(this, packageName, className, count));
+		this.activity.workspace.visitItems(true, new BadgeCountUpdater(this, packageName, className, count));
 	}
 }

@@ -11,6 +11,6 @@ class DelayedDialogTask implements Runnable {
 	public void run() {
 		if (this.activity.isFinishing())
 			return;
-		this.activity.launcher.forEachItem(true, new ItemPendingFilter(this));
+		this.activity.workspace.visitItems(true, new ItemPendingFilter(this));
 	}
 }

@@ -2,7 +2,7 @@ package com.welrovan.appevents;
 
 import android.content.DialogInterface;
 
-import net.norteza.ilauncher.items.AppItem;
+import net.norteza.ilauncher.model.AppItem;
 
 class HideAppClickListener implements android.content.DialogInterface.OnClickListener {
     private final AppItem item;

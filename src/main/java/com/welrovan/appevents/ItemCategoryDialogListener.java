@@ -20,7 +20,7 @@ class ItemCategoryDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		int type = (Integer) ((OptionItem) this.list.getItem(which)).getValue();
-		if (this.item.type != type) {
+		if (this.item.category != type) {
 			this.activity.launcher.removeItem(this.item);
 			this.activity.launcher.moveItem(this.item, type);
 		}

@@ -11,8 +11,8 @@ class ItemInitFilter implements ItemVisitor {
 
 	@Override
 	public boolean visit(AppItem item, IconHolder iconHolder) {
-		if (item.type == 3) {
-			if (!this.activity.appDatabase.hasComponent(item.getPackageName(), item.getClassName())) {
+		if (item.category == 3) {
+			if (!this.activity.database.containsApp(item.getPackageName(), item.getClassName())) {
 				item.setIcon(this.activity.launcher.getIconFactory().getDefaultIcon(this.activity.launcher.getIconSize()));
 				iconHolder.iconChanged = true;
 				return true;

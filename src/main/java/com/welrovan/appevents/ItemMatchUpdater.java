@@ -1,6 +1,6 @@
 package com.welrovan.appevents;
 
-import net.norteza.ilauncher.items.AppItem;
+import net.norteza.ilauncher.model.AppItem;
 import net.norteza.ilauncher.items.PlaceholderAppItem;
 
 class ItemMatchUpdater implements ItemVisitor {
@@ -18,7 +18,7 @@ class ItemMatchUpdater implements ItemVisitor {
         if (item.equals(appItem)) {
             // 分类为10时，根据应用是否存在切换条目的类型
             if (appItem.category == 10) {
-                boolean flag = owner.appStore.contains(appItem.getPackageName(), appItem.getClassName());
+                boolean flag = owner.appStore.containsApp(appItem.getPackageName(), appItem.getClassName());
                 if ((appItem instanceof PlaceholderAppItem) && flag) {
                     iconholder.replacement = new AppItem();
                     appItem.copyTo(iconholder.replacement);

@@ -12,7 +12,7 @@ class ItemPendingFilter implements ItemVisitor {
 	@Override
 	public boolean visit(AppItem item, IconHolder iconHolder) {
 		if (item.pendingUpdate) {
-			this.owner.activity.appDatabase.markUpdated(item.getPackageName());
+			this.owner.activity.database.markUpdated(item.getPackageName());
 			iconHolder.stateChanged = true;
 		}
 		return false;

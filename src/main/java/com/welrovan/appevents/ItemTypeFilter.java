@@ -15,7 +15,7 @@ class ItemTypeFilter implements ItemVisitor {
 
 	@Override
 	public boolean visit(AppItem item, IconHolder iconHolder) {
-		if (item.type != this.type) {
+		if (item.category != this.type) {
 			return false;
 		}
 		item.setBadgeCount(this.count);

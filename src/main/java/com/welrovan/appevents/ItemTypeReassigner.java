@@ -2,7 +2,7 @@ package com.welrovan.appevents;
 
 import android.util.SparseIntArray;
 
-import net.norteza.ilauncher.items.AppItem;
+import net.norteza.ilauncher.model.AppItem;
 
 class ItemTypeReassigner implements ItemVisitor {
     private final SparseIntArray itemTypes;

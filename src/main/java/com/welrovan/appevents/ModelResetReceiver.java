@@ -18,6 +18,6 @@ class ModelResetReceiver extends BroadcastReceiver {
         app.clearCaches();
 
         model.cachedState = null;
-        model.reload();
+        model.reloadLayout();
     }
 }

@@ -1,6 +1,6 @@
 package com.welrovan.appevents;
 
-import net.norteza.ilauncher.items.AppItem;
+import net.norteza.ilauncher.model.AppItem;
 
 class PackageNameMatcher implements ItemVisitor {
     private final String packageName;

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 
 import net.norteza.ilauncher.effect.EditEffect;
-import net.norteza.ilauncher.items.AppItem;
+import net.norteza.ilauncher.model.AppItem;
 import net.norteza.ilauncher.paging.PagedView;
 
 import java.util.Iterator;

@@ -51,7 +51,7 @@ class PageOpenCallback implements ImageCallback {
 			this.page.refreshItem(this.index);
 		}
 
-		if (this.activity.launcher.isEditMode()) {
+		if (this.activity.workspace.isEditMode()) {
 			this.item.setDisplayMode(this.item.getEditMode(), 0);
 		} else {
 			this.item.setDisplayMode(0, 2);
@@ -62,7 +62,7 @@ class PageOpenCallback implements ImageCallback {
 		if (this.item.isEmpty()) {
 			this.item.notifyChanged();
 			Runnable runnable = new PageReorderTask(this, item, page);
-			if (this.activity.launcher.isEditMode()) {
+			if (this.activity.workspace.isEditMode()) {
 				this.item.startAnimation(new FolderRemoveAnimation(this.activity.handler, runnable));
 			} else {
 				runnable.run();
@@ -74,7 +74,7 @@ class PageOpenCallback implements ImageCallback {
 				this.activity.launcher.getItemStore().deleteFolder(this.item);
 				this.item.notifyChanged();
 				this.page.setItem(this.index, appItem);
-				if (this.activity.launcher.isEditMode()) {
+				if (this.activity.workspace.isEditMode()) {
 					appItem.startAnimation(new ItemRevealAnimation(appItem, this.activity.handler, new BindShortcutTask(this, appItem)));
 				}
 			}

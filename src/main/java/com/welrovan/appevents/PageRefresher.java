@@ -14,15 +14,15 @@ class PageRefresher {
     // 释放不可见页面的资源
     public void refreshPages() {
         PagedView layout;
-        int scrollXx = activity.scrollView.getScrollX();
+        int scrollXx = activity.workspace.getScrollX();
         boolean pageShowing;
         int x;
 
         for (int i = 1; i < activity.pageContainer.getChildCount() - 1; i++) {
             layout = activity.getPage(i);
-            x = activity.pageWidth * i;
+            x = activity.screenWidth * i;
             pageShowing = true;
-            if (x + activity.pageWidth <= scrollXx || x >= scrollXx + activity.pageWidth) {
+            if (x + activity.screenWidth <= scrollXx || x >= scrollXx + activity.screenWidth) {
                 pageShowing = false;
             }
             if (activity.releaseAllPages || !pageShowing) {

@@ -1,6 +1,7 @@
 package com.welrovan.appevents;
 
 import net.norteza.ilauncher.animation.RunningAnimation;
+import net.norteza.ilauncher.items.ShortcutItem;
 import net.norteza.ilauncher.model.AppItem;
 import net.norteza.ilauncher.model.Folder;
 import net.norteza.ilauncher.model.WidgetItem;
@@ -18,8 +19,8 @@ class PagingListener implements ItemListener {
 	public void onItemClick(AppItem item) {
 		if ((item instanceof Folder))
 			this.activity.openFolder((Folder) item, null, null);
-		else if (this.activity.launcher.isEditMode())
-			this.activity.itemActions.showOptions(item);
+		else if (this.activity.workspace.isEditMode())
+			this.activity.itemActions.showItemMenu(item);
 		else
 			this.activity.launcher.launch(item);
 	}
@@ -27,7 +28,7 @@ class PagingListener implements ItemListener {
 	@Override
 	public boolean onItemDragStart(PagedView pagedView, AppItem item, int index, int listPosition, float x,
 			float y, final Runnable callback) {
-		if (!this.activity.launcher.isEditMode()) {
+		if (!this.activity.workspace.isEditMode()) {
 			this.activity.launcher.enterEditMode();
 		}
 		float left = x;
@@ -54,9 +55,9 @@ class PagingListener implements ItemListener {
 			return;
 		if ((item instanceof WidgetItem))
 			activity.itemActions.removeWidget((WidgetItem) item);
-		else if (item.isShortcut)
-			activity.itemActions.removeShortcut(item);
+		else if (item instanceof ShortcutItem)
+			activity.itemActions.showRemoveShortcutDialog((ShortcutItem) item);
 		else
-			activity.itemActions.uninstall(item);
+			activity.itemActions.uninstallApp(item);
 	}
 }

@@ -1,7 +1,7 @@
 package com.welrovan.appevents;
 
-import net.norteza.ilauncher.items.AppItem;
-import net.norteza.ilauncher.items.FolderItem;
+import net.norteza.ilauncher.model.AppItem;
+import net.norteza.ilauncher.model.Folder;
 
 class PendingAppMatcher implements ItemVisitor {
     private final int screenIndex;
@@ -21,8 +21,8 @@ class PendingAppMatcher implements ItemVisitor {
 
     @Override
     public boolean visit(AppItem appItem, IconHolder iconHolder) {
-        if (appItem instanceof FolderItem) {
-            FolderItem folderItem = (FolderItem) appItem;
+        if (appItem instanceof Folder) {
+            Folder folderItem = (Folder) appItem;
             if (folderItem.folderId == this.slot.folderId) {
                 folderItem.addItem(this.screenIndex, this.cellIndex, this.appItem);
                 folderItem.getPage(this.screenIndex).relayout();

@@ -27,15 +27,15 @@ class SampleIconFilter implements ItemVisitor {
 	}
 
 	@Override
-	public boolean applyTo(AppItem item, IconHolder holder) {
+	public boolean visit(AppItem item, IconHolder holder) {
 
 		if (packageName.equals(item.getPackageName()) && ((className == null) || (className.equals(item.getClassName())))) {
 
-			if (item.type == 3) {
+			if (item.category == 3) {
 
 				holder.icon = BitmapFactory.decodeResource(service.getResources(), R.drawable.calendar_sample);
 
-			} else if (item.type == 10) {
+			} else if (item.category == 10) {
 
 				holder.icon = BitmapFactory.decodeResource(service.getResources(), R.drawable.clock_sample);
 

@@ -15,7 +15,7 @@ class ScreenCheckReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (model.settings.getLayoutMode() != 1) {
-            model.rebuildLayout();
+            model.reloadLayout();
             return;
         }
     }

@@ -13,6 +13,6 @@ class ShortcutChangeListener implements CountListener {
 	@Override
 	public void onCountChanged(CountSource id, int count) {
 		PackageFilter filter = this.activity.launcher.getPackageFilter();
-		this.activity.launcher.forEachItem(true, new ItemCountUpdater(this, filter, count));
+		this.activity.workspace.visitItems(true, new ItemCountUpdater(this, filter, count));
 	}
 }

@@ -27,7 +27,7 @@ class ShortcutCreatedReceiver extends BroadcastReceiver {
 		if (shortcut == null) {
 			return;
 		}
-		this.activity.launcher.addItem(this.activity.appDatabase.createShortcut(shortcut.name, shortcut.intent, shortcut.icon));
+		this.activity.workspace.addToFreeSlot(this.activity.database.createShortcut(shortcut.name, shortcut.intent, shortcut.icon));
 		Toast.makeText(
 				this.activity,
 				String.format(this.activity.getString(R.string.message_shortcut_created),

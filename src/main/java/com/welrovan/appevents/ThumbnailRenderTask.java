@@ -29,7 +29,7 @@ class ThumbnailRenderTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (this.owner.activity.launcher.isEditMode()) {
+			if (this.owner.activity.workspace.isEditMode()) {
 				this.owner.activity.launcher.exitEditMode(true);
 			}
 			this.owner.activity.workspace.stopScrolling();

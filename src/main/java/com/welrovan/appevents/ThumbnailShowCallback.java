@@ -41,13 +41,13 @@ class ThumbnailShowCallback implements ImageCallback {
 		this.activity.folderView.setVisibility(View.VISIBLE);
 		this.activity.folderAnimator.finish();
 
-		if (this.activity.launcher.isEditMode()) {
+		if (this.activity.workspace.isEditMode()) {
 			this.activity.folderPanel.startEditing();
 		}
 
 		this.activity.dragController.refresh();
 
-		if (this.activity.launcher.isEditMode()) {
+		if (this.activity.workspace.isEditMode()) {
 			this.activity.setFolderEditing(true);
 			this.activity.folderNameEdit.clearFocus();
 			this.activity.contentView.requestFocus();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import net.norteza.ilauncher.items.AppItem;
+import net.norteza.ilauncher.model.AppItem;
 import net.norteza.ilauncher.items.ShortcutItem;
 
 class TitleEditOkListener implements android.content.DialogInterface.OnClickListener {

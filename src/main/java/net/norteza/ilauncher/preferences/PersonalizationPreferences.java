@@ -1,5 +1,6 @@
 package net.norteza.ilauncher.preferences;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,6 +15,8 @@ import iandroid.preference.OnPreferenceClickListener;
 import iandroid.preference.Preference;
 import iandroid.preference.PreferenceFragment;
 import iandroid.preference.PreferenceScreen;
+
+import java.io.IOException;
 
 public class PersonalizationPreferences extends PreferenceFragment {
 
@@ -84,6 +87,17 @@ public class PersonalizationPreferences extends PreferenceFragment {
         intent.setType("image/*");
         intent.setAction("android.intent.action.GET_CONTENT");
         startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            try {
+                model.getGridMath().setLogo(data.getData());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

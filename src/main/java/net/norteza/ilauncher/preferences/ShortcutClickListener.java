@@ -2,7 +2,7 @@ package net.norteza.ilauncher.preferences;
 
 import android.content.Intent;
 
-import com.welrovan.appevents.ActivityShortcutManagement;
+import com.welrovan.appevents.ActivityAppManagement;
 
 import iandroid.preference.OnPreferenceClickListener;
 import iandroid.preference.Preference;
@@ -17,7 +17,7 @@ class ShortcutClickListener implements OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Intent intent = new Intent(this.fragment.getActivity(), ActivityShortcutManagement.class);
+        Intent intent = new Intent(this.fragment.getActivity(), ActivityAppManagement.class);
         intent.addCategory("iandroid.category.ios");
         intent.putExtra("mode", 1);
         this.fragment.startActivity(intent);

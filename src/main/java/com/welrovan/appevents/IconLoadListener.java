@@ -1,0 +1,4 @@
+package com.welrovan.appevents;
+
+public interface IconLoadListener {
+}

@@ -1,0 +1,4 @@
+package net.norteza.ilauncher.model;
+
+public class WidgetItem extends AppItem {
+}

@@ -1,0 +1,74 @@
+package com.welrovan.appevents;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+
+import net.norteza.ilauncher.model.AppItem;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the launcher as Android does, with apps installed in Robolectric's package manager. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LauncherTestCase {
+	Application app;
+	ActivityController<LauncherActivity> controller;
+
+	@Before
+	public void setUpApps() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		app = (Application) RuntimeEnvironment.getApplication();
+		for (String name : new String[] { "Mail", "Maps", "Music", "Notes", "Phone" })
+			install("com.example." + name.toLowerCase(), name, Intent.CATEGORY_LAUNCHER);
+	}
+
+	static void install(String pkg, String label, String category) throws Exception {
+		ComponentName component = new ComponentName(pkg, pkg + ".Main");
+		ActivityInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+		info.nonLocalizedLabel = label;
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(category);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+	}
+
+	LauncherActivity start() {
+		controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+		idle(Duration.ofSeconds(1));
+		return controller.get();
+	}
+
+	static void idle(Duration duration) {
+		shadowOf(Looper.getMainLooper()).idleFor(duration);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static List<AppItem> items(LauncherActivity activity, boolean deep) {
+		List<AppItem> items = new ArrayList<AppItem>();
+		activity.workspace.visitItems(deep, (item, holder) -> !items.add(item));
+		return items;
+	}
+
+	static AppItem item(LauncherActivity activity, String title) {
+		for (AppItem item : items(activity, true))
+			if (title.equals(item.getTitle()))
+				return item;
+		return null;
+	}
+}
