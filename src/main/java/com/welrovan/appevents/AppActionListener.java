@@ -28,7 +28,7 @@ class AppActionListener implements OnItemSelectedListener {
                 owner.showRenameDialog(item);
                 break;
             case 4:
-                owner.hideApp(item);
+                owner.showHideDialog(item);
                 break;
             case 2:
                 owner.activity.showAppTypeDialog(item);

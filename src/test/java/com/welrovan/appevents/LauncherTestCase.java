@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import net.norteza.ilauncher.model.AppItem;
+import net.norteza.ilauncher.paging.PagedView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -63,6 +65,18 @@ public abstract class LauncherTestCase {
 		List<AppItem> items = new ArrayList<AppItem>();
 		activity.workspace.visitItems(deep, (item, holder) -> !items.add(item));
 		return items;
+	}
+
+	// long press, then move and lift the finger over a cell (window coordinates, 4 columns)
+	static void drag(LauncherActivity activity, AppItem item, PagedView page, int cell) {
+		item.view.performLongClick();
+		int[] location = new int[2];
+		page.getLocationInWindow(location);
+		float x = location[0] + (cell % 4 + 0.5f) * page.getWidth() / 4;
+		float y = location[1] + (cell / 4 + 0.5f) * page.getHeight() / (page.getCount() / 4);
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
 	}
 
 	static AppItem item(LauncherActivity activity, String title) {
