@@ -386,7 +386,7 @@ public class LauncherActivity extends Activity {
 		launcher.hideKeyboard(folderNameEdit);
 		folderNameEdit.clearFocus();
 		folderPanel.setFolder(null);
-		folderAnimator.start(folderView, folderDimmer, overlayView, animate, () -> {
+		folderAnimator.start(folderView, folderDimmer, overlayView, animate && !paused, () -> {
 			overlayView.setVisibility(View.INVISIBLE);
 			new PageOpenCallback(this, folder, animate, page, index, callback).onImageLoaded(launcher.getWallpaperBitmap(), null, false);
 		});

@@ -33,6 +33,8 @@ class ZoomAnimator {
 	}
 
 	void finish() {
+		if (running != null)
+			running.stop();
 		running = null;
 	}
 

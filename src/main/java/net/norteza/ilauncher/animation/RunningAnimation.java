@@ -21,7 +21,9 @@ public class RunningAnimation {
 		this.view = view;
 		if (view != null)
 			view.startAnimation(animation);
-		if (done != null)
+		if (done != null && animation.getDuration() == 0)
+			done.run();
+		else if (done != null)
 			handler.postDelayed(done, animation.getDuration());
 	}
 
