@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** 系统壁纸，画在主屏的背景上 */
 class Wallpaper {
@@ -22,8 +23,9 @@ class Wallpaper {
 	}
 
 	void reload() {
-		try (ParcelFileDescriptor file = WallpaperManager.getInstance(activity).getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
-			bitmap = file == null ? null : BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
+		ParcelFileDescriptor file = WallpaperManager.getInstance(activity).getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+		try (InputStream in = file == null ? null : new ParcelFileDescriptor.AutoCloseInputStream(file)) {
+			bitmap = in == null ? null : BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 			bitmap = null;
 		}
