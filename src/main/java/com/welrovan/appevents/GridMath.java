@@ -1,7 +1,7 @@
 package com.welrovan.appevents;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class GridMath {
 	void showLogo() {
 		LauncherActivity launcher = model.app.getLauncher();
 		if (launcher != null)
-			launcher.logoView.setImageBitmap(hasLogo() ? BitmapFactory.decodeFile(logoFile().getPath()) : null);
+			launcher.logoView.setImageDrawable(Drawable.createFromPath(logoFile().getPath()));
 	}
 
 	public void updateIconSizes() {
