@@ -55,6 +55,6 @@ class Settings {
 
 	// 1：平板布局，不随屏幕变化
 	int getLayoutMode() {
-		return model.prefs.getBoolean("tabletLayout", false) ? 1 : 0;
+		return model.prefs.getBoolean("tabletLayout", model.iconData.tablet) ? 1 : 0;
 	}
 }
