@@ -81,17 +81,19 @@ class LauncherDatabase extends SQLiteOpenHelper {
 		values.put("package", item.packageName);
 		values.put("class", item.className);
 		values.put("title", item.title);
-		values.put("icon", bytes(item.icon));
 		values.put("category", item.category);
 		values.put("position", item.position);
 		values.put("folder", item.container);
 		values.put("intent", item.intent == null ? null : item.intent.toUri(0));
 		values.put("is_new", item.pendingUpdate ? 1 : 0);
 		values.put("removed", 0);
-		if (item.id < 0)
+		if (item.id < 0) {
+			// 图标改变时由saveIcon保存
+			values.put("icon", bytes(item.icon));
 			item.id = getWritableDatabase().insert("items", null, values);
-		else
+		} else {
 			update(values, "_id=" + item.id);
+		}
 	}
 
 	ShortcutItem createShortcut(String name, Intent intent, Bitmap icon) {
