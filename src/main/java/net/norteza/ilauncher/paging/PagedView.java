@@ -64,9 +64,13 @@ public class PagedView extends ViewGroup {
 		return items.indexOf(null);
 	}
 
+	// 只换这一格的视图
 	public void setItem(int index, AppItem item) {
-		items.set(index, item);
-		relayout();
+		AppItem old = items.set(index, item);
+		if (old != null)
+			removeView(old.view);
+		if (item != null)
+			addCell(item);
 	}
 
 	public void moveItem(int from, int to) {
@@ -89,12 +93,14 @@ public class PagedView extends ViewGroup {
 
 	public void relayout() {
 		removeAllViews();
-		for (AppItem item : items) {
-			if (item != null) {
-				item.view = new Cell(getContext(), item);
-				addView(item.view);
-			}
-		}
+		for (AppItem item : items)
+			if (item != null)
+				addCell(item);
+	}
+
+	private void addCell(AppItem item) {
+		item.view = new Cell(getContext(), item);
+		addView(item.view);
 	}
 
 	public void unloadContent() {
