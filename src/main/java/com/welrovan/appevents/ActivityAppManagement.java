@@ -34,7 +34,7 @@ public class ActivityAppManagement extends Activity {
 			}
 		} else {
 			entries.addAll(((Application) getApplication()).getModel().appStore
-					.loadItems("position=-1 AND folder=-1 AND kind=0"));
+					.loadItems("position=-1 AND kind=0"));
 		}
 		Collections.sort(entries, new AppNameComparator(this));
 		List<String> titles = new ArrayList<String>();

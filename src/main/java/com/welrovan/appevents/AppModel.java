@@ -57,6 +57,7 @@ public class AppModel {
 			launcher.saveLayout();
 			launcher.updateLayout(true);
 			launcher.reloadPages();
+			launcher.saveLayout();
 		}
 	}
 

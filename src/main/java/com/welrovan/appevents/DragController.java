@@ -83,15 +83,16 @@ class DragController {
 		p = offset(target, x, y);
 		int cell = target.cellAt(p[0], p[1]);
 		AppItem existing = cell < 0 ? item : target.getItem(cell);
-		if (existing == null) {
+		if (existing == null || existing instanceof Folder && ((Folder) existing).isEmpty()) {
 			target.setItem(cell, item);
-		} else if (existing instanceof Folder && !(item instanceof Folder)) {
+		} else if (existing instanceof Folder && !(item instanceof Folder) && ((Folder) existing).getPage(0).firstFree() >= 0) {
 			Folder folder = (Folder) existing;
 			folder.addItem(0, folder.getPage(0).firstFree(), item);
 			folder.notifyChanged();
 			target.refreshItem(cell);
-		} else if (existing != item && (open == null || target != open.getPage(0)) && !(item instanceof Folder)) {
+		} else if (existing != item && !(existing instanceof Folder) && (open == null || target != open.getPage(0)) && !(item instanceof Folder)) {
 			Folder folder = activity.database.createFolder(activity.getString(R.string.folder_name));
+			target.setItem(cell, null);
 			folder.addItem(0, 0, existing);
 			folder.addItem(0, 1, item);
 			folder.notifyChanged();

@@ -24,6 +24,7 @@ public class FolderPanel extends FrameLayout {
 		removeAllViews();
 		if (folder != null) {
 			folder.getPage(0).listener = activity.pagingListener;
+			folder.getPage(0).relayout();
 			addView(folder.getPage(0));
 		}
 	}

@@ -1,5 +1,6 @@
 package com.welrovan.appevents;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -101,7 +102,11 @@ class HomeController {
 				.addCategory(Intent.CATEGORY_LAUNCHER).setClassName(item.getPackageName(), item.getClassName());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.externalActivityLaunched = true;
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// 灰色的应用：已卸载或存储卡未挂载
+		}
 	}
 
 	Settings getSettings() {

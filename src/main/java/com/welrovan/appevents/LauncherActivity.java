@@ -36,8 +36,10 @@ import net.norteza.ilauncher.model.Folder;
 import net.norteza.ilauncher.paging.PagedView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /** 主屏。state：0 主屏，2 开场动画，3/4 文件夹打开/关闭中，5 文件夹已打开，6 隐藏 */
@@ -157,7 +159,6 @@ public class LauncherActivity extends Activity {
 		if (readHomePage() >= 0)
 			homeState.page = readHomePage();
 		updateLayout(false);
-		backgroundController.reload();
 		model.gridMath.showLogo();
 	}
 
@@ -187,6 +188,7 @@ public class LauncherActivity extends Activity {
 		screenOff = false;
 		externalActivityLaunched = false;
 		resumeTime = android.os.SystemClock.elapsedRealtime();
+		backgroundController.reload();
 		if (state == 6) {
 			state = 0;
 			showHome();
@@ -284,7 +286,7 @@ public class LauncherActivity extends Activity {
 	}
 
 	int getCurrentPage() {
-		return screenWidth == 0 ? 1 : (workspace.getScrollX() + screenWidth / 2) / screenWidth;
+		return screenWidth == 0 ? 1 : Math.max(1, (workspace.getScrollX() + screenWidth / 2) / screenWidth);
 	}
 
 	int getStatusBarHeight() {
@@ -409,16 +411,18 @@ public class LauncherActivity extends Activity {
 		addPage();
 		for (int i = 0; i < dock.getCount(); i++)
 			dock.setItem(i, null);
-		Set<String> installed = new LinkedHashSet<String>();
+		Map<String, ResolveInfo> installed = new LinkedHashMap<String, ResolveInfo>();
 		for (ResolveInfo info : apps)
-			installed.add(info.activityInfo.packageName + "/" + info.activityInfo.name);
+			installed.put(info.activityInfo.packageName + "/" + info.activityInfo.name, info);
 		LongSparseArray<Folder> folders = new LongSparseArray<Folder>();
 		for (AppItem item : items)
 			if (item instanceof Folder)
 				folders.put(item.id, (Folder) item);
 		for (AppItem item : items) {
-			if (!(item instanceof Folder || item instanceof ShortcutItem)
-					&& !installed.remove(item.getPackageName() + "/" + item.getClassName())) {
+			ResolveInfo info = installed.remove(item.getPackageName() + "/" + item.getClassName());
+			if (info != null)
+				item.title = info.loadLabel(getPackageManager()).toString();
+			else if (!(item instanceof Folder || item instanceof ShortcutItem)) {
 				item.unavailable = true;
 				item.setEffect(IconHelper.disabledEffect(item.getIcon()));
 			}
@@ -443,7 +447,7 @@ public class LauncherActivity extends Activity {
 		for (AppItem item : overflow)
 			workspace.addToFreeSlot(item);
 		Set<String> newPackages = new LinkedHashSet<String>();
-		for (String component : installed)
+		for (String component : installed.keySet())
 			newPackages.add(component.substring(0, component.indexOf('/')));
 		for (String packageName : newPackages)
 			packageReceiver.bindPackage(packageName, false);

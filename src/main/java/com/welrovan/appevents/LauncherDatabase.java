@@ -132,7 +132,7 @@ class LauncherDatabase extends SQLiteOpenHelper {
 
 	void setShortcutTitle(long shortcutId, String title) {
 		ContentValues values = new ContentValues();
-		values.put("title", title);
+		values.put("custom_title", title);
 		update(values, "_id=" + shortcutId);
 	}
 

@@ -70,7 +70,7 @@ class PackageReceiver extends BroadcastReceiver {
                         }
                     } else {
                         PagedView pageLayout = activity.getPage(screen);
-                        if (pageLayout != null) {
+                        if (pageLayout != null && pageLayout.getItem(cell) == null) {
                             activity.workspace.addItem(screen, cell, info);
                             activity.getPage(screen).relayout();
                             activity.database.saveItem(info);

@@ -2,18 +2,23 @@ package com.welrovan.appevents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import net.norteza.ilauncher.effect.EditEffect;
+import net.norteza.ilauncher.model.AppItem;
 import net.norteza.ilauncher.model.Folder;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class EditTest extends LauncherTestCase {
 	private Folder folderOfMapsAndMusic(LauncherActivity activity) {
@@ -24,11 +29,15 @@ public class EditTest extends LauncherTestCase {
 	@Test
 	public void longPressStartsEditModeAndDropsMoveOrMakeFolders() {
 		LauncherActivity activity = start();
+		View mail = item(activity, "Mail").view, music = item(activity, "Music").view;
 		drag(activity, item(activity, "Mail"), activity.getPage(1), 9);
 		assertTrue(activity.workspace.isEditMode());
 		assertTrue(item(activity, "Phone").effect instanceof EditEffect);
 		assertEquals("Mail", activity.getPage(1).getItem(9).getTitle());
+		assertNull(mail.getAnimation());
+		assertNotNull(item(activity, "Mail").view.getAnimation());
 		Folder folder = folderOfMapsAndMusic(activity);
+		assertNull(music.getParent());
 		drag(activity, item(activity, "Notes"), activity.getPage(1), 2);
 		assertEquals(3, folder.getItems().size());
 		assertEquals("Maps", folder.getItems().get(1).getTitle());
@@ -45,6 +54,7 @@ public class EditTest extends LauncherTestCase {
 		LauncherActivity activity = start();
 		Folder folder = folderOfMapsAndMusic(activity);
 		activity.launcher.exitEditMode(true);
+		activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
 		folder.view.performClick();
 		idle();
 		assertEquals(5, activity.state);
@@ -94,5 +104,22 @@ public class EditTest extends LauncherTestCase {
 		assertEquals("Notes", activity.getPage(1).getItem(2).getTitle());
 		controller.pause().stop().destroy();
 		assertNull(item(start(), "Folder"));
+	}
+
+	@Test
+	public void aFullFolderSendsTheAppBackAndTheLastAppTakesItsEmptyFolderCell() {
+		LauncherActivity activity = start();
+		Folder folder = folderOfMapsAndMusic(activity);
+		for (int i = 2; i < 12; i++)
+			folder.addItem(0, i, new AppItem());
+		drag(activity, item(activity, "Notes"), activity.getPage(1), 2);
+		assertEquals("Notes", activity.getPage(1).getItem(3).getTitle());
+		for (int i = 1; i < 12; i++)
+			folder.getPage(0).setItem(i, null);
+		folder.view.performClick();
+		idle();
+		drag(activity, item(activity, "Music"), activity.getPage(1), 2);
+		idle(Duration.ofSeconds(1));
+		assertEquals("Music", activity.getPage(1).getItem(2).getTitle());
 	}
 }

@@ -98,6 +98,9 @@ public class MenuTest extends LauncherTestCase {
 		AppItem web = shortcut(activity);
 		rename(web, activity, "", DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Web", web.getTitle());
+		rename(web, activity, "Site", DialogInterface.BUTTON_POSITIVE);
+		activity.saveLayout();
+		assertEquals("Site", activity.database.loadItems("kind=2").get(0).getTitle());
 	}
 
 	@Test

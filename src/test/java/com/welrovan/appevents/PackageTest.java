@@ -50,6 +50,11 @@ public class PackageTest extends LauncherTestCase {
 		assertEquals("Maps", folder.getItems().get(1).getTitle());
 		assertEquals(103, item(activity, "Notes").position);
 		assertTrue(item(activity, "Notes").effect instanceof EditEffect);
+		send(Intent.ACTION_PACKAGE_REMOVED, "com.example.notes");
+		drag(activity, item(activity, "Games"), activity.getPage(1), 3);
+		send(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
+		assertEquals(103, item(activity, "Games").position);
+		assertEquals(101, item(activity, "Notes").position);
 	}
 
 	@Test
@@ -63,11 +68,14 @@ public class PackageTest extends LauncherTestCase {
 	@Test
 	public void changedPackageTakesTheNewTitle() {
 		LauncherActivity activity = start();
+		item(activity, "Mail").category = 3;
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(
 				new ComponentName("com.example.mail", "com.example.mail.Main")).nonLocalizedLabel = "Mailbox";
 		send(Intent.ACTION_PACKAGE_CHANGED, "com.example.mail");
-		assertNotNull(item(activity, "Mailbox"));
-		assertEquals("Mailbox", activity.database.loadItems("class=?", "com.example.mail.Main").get(0).title);
+		assertEquals(3, item(activity, "Mailbox").category);
+		List<AppItem> rows = activity.database.loadItems("class=?", "com.example.mail.Main");
+		assertEquals(1, rows.size());
+		assertEquals("Mailbox", rows.get(0).title);
 	}
 
 	@Test
@@ -92,6 +100,8 @@ public class PackageTest extends LauncherTestCase {
 		assertTrue(item(activity, "Maps").unavailable);
 		assertNotNull(item(activity, "Music").effect);
 		shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.music", "com.example.music.Main"));
+		shadowOf(app).checkActivities(true);
+		item(activity, "Music").view.performClick();
 		install("com.example.games", "Games", Intent.CATEGORY_LAUNCHER);
 		sendExternal(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE, "com.example.maps", "com.example.games");
 		AppItem maps = item(activity, "Maps");

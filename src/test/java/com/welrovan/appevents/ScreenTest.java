@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentCallbacks2;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -77,14 +79,16 @@ public class ScreenTest extends LauncherTestCase {
 		LauncherActivity activity = start();
 		AppItem mail = item(activity, "Mail");
 		activity.model.cachedState = new String[0];
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(mail.packageName, mail.className)).nonLocalizedLabel = "Post";
 		send(Intent.ACTION_LOCALE_CHANGED);
 		assertNull(activity.model.cachedState);
-		assertNotSame(mail, mail = item(activity, "Mail"));
+		assertNotSame(mail, mail = item(activity, "Post"));
+		assertEquals("Post", activity.database.loadItems("class=?", mail.className).get(0).title);
 		send(Intent.ACTION_CONFIGURATION_CHANGED);
-		assertNotSame(mail, mail = item(activity, "Mail"));
+		assertNotSame(mail, mail = item(activity, "Post"));
 		activity.model.prefs.edit().putBoolean("tabletLayout", true).commit();
 		send(Intent.ACTION_CONFIGURATION_CHANGED);
-		assertSame(mail, item(activity, "Mail"));
+		assertSame(mail, item(activity, "Post"));
 	}
 
 	@Test

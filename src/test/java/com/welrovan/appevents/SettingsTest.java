@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -25,6 +26,7 @@ import net.norteza.ilauncher.preferences.PersonalizationPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -54,9 +56,13 @@ public class SettingsTest extends LauncherTestCase {
 	}
 
 	@Test
-	public void changeWallpaperOpensTheChooser() {
+	public void changeWallpaperOpensTheChooser() throws Exception {
+		LauncherActivity activity = start();
 		Intent chooser = click(R.id.personalization, "changeWallpaper");
 		assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		WallpaperManager.getInstance(app).setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		controller.pause().resume();
+		assertEquals(8, activity.backgroundController.bitmap.getWidth());
 	}
 
 	@Test
@@ -64,6 +70,12 @@ public class SettingsTest extends LauncherTestCase {
 		assertNull(click(R.id.personalization, "changeLogo"));
 		LauncherActivity activity = start();
 		Intent picker = click(R.id.personalization, "changeLogo");
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		Uri text = Uri.parse("content://text/1");
+		shadowOf(app.getContentResolver()).registerInputStream(text, new ByteArrayInputStream(new byte[3]));
+		shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(text));
+		assertFalse(activity.model.gridMath.hasLogo());
+		ShadowBitmapFactory.setAllowInvalidImageData(true);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		Uri image = Uri.parse("content://images/logo");
@@ -109,9 +121,10 @@ public class SettingsTest extends LauncherTestCase {
 	@Test
 	public void restoreHiddenAppsPutsTheChosenAppBack() {
 		LauncherActivity activity = start();
-		activity.itemActions.hideApp(item(activity, "Mail"));
-		management(click(R.id.app_management, "restoreHiddenApps"), "Mail");
-		assertNotNull(item(activity, "Mail"));
+		drag(activity, item(activity, "Maps"), activity.getPage(1), 2);
+		activity.itemActions.hideApp(item(activity, "Maps"));
+		management(click(R.id.app_management, "restoreHiddenApps"), "Maps");
+		assertNotNull(item(activity, "Maps").view.getParent());
 		assertTrue(activity.database.loadItems("position=-1").isEmpty());
 	}
 }

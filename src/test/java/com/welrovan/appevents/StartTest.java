@@ -2,6 +2,7 @@ package com.welrovan.appevents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,9 @@ public class StartTest extends LauncherTestCase {
 		LauncherActivity activity = start();
 		assertEquals(0, activity.state);
 		assertEquals(View.VISIBLE, activity.homeView.getVisibility());
+		assertNull(activity.getActionBar());
+		activity.workspace.scrollTo(0, 0);
+		assertEquals(1, activity.getCurrentPage());
 		List<String> first = layout(activity);
 		for (int i = 0; activity.getPage(i) != null; i++) {
 			List<String> cells = new ArrayList<String>();

@@ -30,7 +30,7 @@ public class AppItem {
 	public boolean externalBadge;
 	public Drawable effect;
 	public View view;
-	private RunningAnimation animation;
+	public RunningAnimation animation;
 	private int categoryPosition;
 	private IconLoadListener iconLoadListener;
 

@@ -67,8 +67,10 @@ public class PagedView extends ViewGroup {
 	// 只换这一格的视图
 	public void setItem(int index, AppItem item) {
 		AppItem old = items.set(index, item);
-		if (old != null)
+		if (old != null) {
+			old.view.clearAnimation();
 			removeView(old.view);
+		}
 		if (item != null)
 			addCell(item);
 	}
@@ -92,7 +94,7 @@ public class PagedView extends ViewGroup {
 	}
 
 	public void relayout() {
-		removeAllViews();
+		unloadContent();
 		for (AppItem item : items)
 			if (item != null)
 				addCell(item);
@@ -101,9 +103,13 @@ public class PagedView extends ViewGroup {
 	private void addCell(AppItem item) {
 		item.view = new Cell(getContext(), item);
 		addView(item.view);
+		item.startAnimation(item.animation);
 	}
 
+	// 离开页面的格子停止动画
 	public void unloadContent() {
+		for (int i = 0; i < getChildCount(); i++)
+			getChildAt(i).clearAnimation();
 		removeAllViews();
 	}
 
