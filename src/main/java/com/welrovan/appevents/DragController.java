@@ -53,6 +53,15 @@ class DragController {
 			moveTo(event.getX(), event.getY());
 		else if (event.getAction() == MotionEvent.ACTION_UP)
 			drop(event.getX(), event.getY());
+		else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			// 手势被系统取消：放回原处
+			source.setItem(sourceIndex, item);
+			((FrameLayout) activity.contentView).removeView(dragView);
+			dragView = null;
+			item = null;
+			activity.topDropBar.setVisibility(View.GONE);
+			activity.bottomDropBar.setVisibility(View.GONE);
+		}
 		return true;
 	}
 

@@ -38,8 +38,6 @@ public class GridMath {
 
 	public void setLogo(Uri image) throws IOException {
 		Bitmap logo = IconHelper.loadImage(model.app, image);
-		if (logo == null)
-			throw new IOException("not an image: " + image);
 		try (FileOutputStream out = new FileOutputStream(logoFile())) {
 			logo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

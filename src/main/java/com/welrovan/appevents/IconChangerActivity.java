@@ -17,7 +17,8 @@ public class IconChangerActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		item = ((Application) getApplication()).registeredItems.get(getIntent().getIntExtra("app", 0));
-		startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), getIntent().getIntExtra("mode", 1));
+		if (savedInstanceState == null)
+			startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), getIntent().getIntExtra("mode", 1));
 	}
 
 	@Override

@@ -36,7 +36,10 @@ class IconHelper {
 
 	static Bitmap loadImage(Context context, Uri uri) throws IOException {
 		try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-			return BitmapFactory.decodeStream(in);
+			Bitmap image = BitmapFactory.decodeStream(in);
+			if (image == null)
+				throw new IOException("not an image: " + uri);
+			return image;
 		}
 	}
 }

@@ -54,7 +54,7 @@ class ThumbnailRenderTask implements Runnable {
 			canvas.scale(this.scale, this.scale, 0.0F, 0.0F);
 			canvas.drawBitmap(source, 0.0F, 0.0F, null);
 			// The content is drawn below the status bar area
-			canvas.translate(0.0F, statusBarHeight * this.scale);
+			canvas.translate(0.0F, statusBarHeight);
 			this.owner.activity.contentView.draw(canvas);
 			try {
 				this.callback.onScreenshot(new ParcelableBitmap(screenshot));

@@ -36,6 +36,9 @@ public class EditTest extends LauncherTestCase {
 		assertEquals("Mail", activity.getPage(1).getItem(9).getTitle());
 		assertNull(mail.getAnimation());
 		assertNotNull(item(activity, "Mail").view.getAnimation());
+		item(activity, "Phone").view.performLongClick();
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+		assertEquals("Phone", activity.getPage(1).getItem(4).getTitle());
 		Folder folder = folderOfMapsAndMusic(activity);
 		assertNull(music.getParent());
 		drag(activity, item(activity, "Notes"), activity.getPage(1), 2);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.golauncher.ip.R;
 import com.welrovan.appevents.Application;
@@ -96,6 +97,7 @@ public class PersonalizationPreferences extends PreferenceFragment {
                 model.getGridMath().setLogo(data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), R.string.message_logo_not_read, Toast.LENGTH_SHORT).show();
             }
         }
     }
