@@ -18,7 +18,7 @@ public class AppModel {
 	final LayoutMetrics metrics;
 	final Categorizer categorizer;
 	// 应用类型的名称，随语言变化
-	String[] cachedState;
+	String[] typeNames;
 	private final SparseIntArray positions = new SparseIntArray();
 
 	AppModel(Application app) {

@@ -31,16 +31,16 @@ class Categorizer {
 	}
 
 	AppItem createItem(int category, String pkg, String cls, LauncherDatabase store) {
-		return category == 10 && !store.containsApp(pkg, cls) ? new PlaceholderAppItem(!model.config.isEnabled()) : null;
+		return category == 10 && !store.containsApp(pkg, cls) ? new PlaceholderAppItem(!model.config.isPlaceholderEnabled()) : null;
 	}
 
 	String describe(AppItem item) {
-		if (model.cachedState == null)
-			model.cachedState = model.app.getResources().getStringArray(R.array.app_type_names);
+		if (model.typeNames == null)
+			model.typeNames = model.app.getResources().getStringArray(R.array.app_type_names);
 		int[] types = model.app.getResources().getIntArray(R.array.app_type_values);
 		for (int i = 0; i < types.length; i++)
 			if (types[i] == item.category)
-				return model.cachedState[i];
+				return model.typeNames[i];
 		return null;
 	}
 }

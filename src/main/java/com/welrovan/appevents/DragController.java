@@ -28,7 +28,7 @@ class DragController {
 		return item != null;
 	}
 
-	void startDrag(AppItem item, int index, int pageHeight, int left, int top) {
+	void startDrag(AppItem item, int index, int cellTop, int left, int top) {
 		this.item = item;
 		source = (PagedView) item.view.getParent();
 		sourceIndex = index;

@@ -23,7 +23,7 @@ class ItemMatchUpdater implements ItemVisitor {
                     iconholder.replacement = new AppItem();
                     appItem.copyTo(iconholder.replacement);
                 } else if (!(appItem instanceof PlaceholderAppItem) && !flag) {
-                    iconholder.replacement = new PlaceholderAppItem(!owner.config.isEnabled());
+                    iconholder.replacement = new PlaceholderAppItem(!owner.config.isPlaceholderEnabled());
                     appItem.copyTo(iconholder.replacement);
                 }
             }

@@ -17,7 +17,7 @@ class ModelResetReceiver extends BroadcastReceiver {
         Application app = (Application) context.getApplicationContext();
         app.clearCaches();
 
-        model.cachedState = null;
+        model.typeNames = null;
         model.reloadLayout();
     }
 }

@@ -14,7 +14,7 @@ class PageRefresher {
     // 释放不可见页面的资源
     public void refreshPages() {
         PagedView layout;
-        int scrollXx = activity.workspace.getScrollX();
+        int scrollX = activity.workspace.getScrollX();
         boolean pageShowing;
         int x;
 
@@ -22,7 +22,7 @@ class PageRefresher {
             layout = activity.getPage(i);
             x = activity.screenWidth * i;
             pageShowing = true;
-            if (x + activity.screenWidth <= scrollXx || x >= scrollXx + activity.screenWidth) {
+            if (x + activity.screenWidth <= scrollX || x >= scrollX + activity.screenWidth) {
                 pageShowing = false;
             }
             if (activity.releaseAllPages || !pageShowing) {

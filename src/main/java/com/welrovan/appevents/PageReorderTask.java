@@ -18,10 +18,10 @@ class PageReorderTask implements Runnable {
 	@Override
 	public void run() {
 		this.owner.activity.launcher.getItemStore().deleteFolder(this.item);
-		int index1 = this.page.indexOf(this.item);
-		if ((index1 >= 0) && (index1 < this.page.getCount())) {
-			this.page.setItem(index1, null);
-			this.page.moveItem(index1, this.page.getCount() - 1);
+		int index = this.page.indexOf(this.item);
+		if ((index >= 0) && (index < this.page.getCount())) {
+			this.page.setItem(index, null);
+			this.page.moveItem(index, this.page.getCount() - 1);
 		}
 	}
 }

@@ -26,19 +26,19 @@ class PagingListener implements ItemListener {
 	}
 
 	@Override
-	public boolean onItemDragStart(PagedView pagedView, AppItem item, int index, int listPosition, float x,
+	public boolean onItemDragStart(PagedView pagedView, AppItem item, int index, int cellTop, float x,
 			float y, final Runnable callback) {
 		if (!this.activity.workspace.isEditMode()) {
 			this.activity.launcher.enterEditMode();
 		}
 		float left = x;
 		float top = this.activity.launcher.getTopOffset() + y;
-		int pageHeight = this.activity.launcher.getTopOffset() + listPosition;
+		int windowCellTop = this.activity.launcher.getTopOffset() + cellTop;
 		if (pagedView == this.activity.dock) {
 			top += this.activity.dock.getTop();
-			pageHeight += this.activity.dock.getTop();
+			windowCellTop += this.activity.dock.getTop();
 		}
-		this.activity.dragController.startDrag(item, index, pageHeight, (int) left, (int) top);
+		this.activity.dragController.startDrag(item, index, windowCellTop, (int) left, (int) top);
 		this.activity.topDropBar.show();
 		this.activity.bottomDropBar.show();
 

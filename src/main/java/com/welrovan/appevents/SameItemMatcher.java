@@ -7,8 +7,8 @@ class SameItemMatcher implements ItemVisitor {
 
     final AppActionMenu owner;
 
-    SameItemMatcher(AppActionMenu appIndicatorPage, AppItem theItem) {
-        owner = appIndicatorPage;
+    SameItemMatcher(AppActionMenu appActionMenu, AppItem theItem) {
+        owner = appActionMenu;
         item = theItem;
     }
 

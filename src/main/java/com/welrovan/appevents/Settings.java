@@ -49,7 +49,7 @@ class Settings {
 	}
 
 	// 缺少的应用是否显示为可用的占位图标
-	boolean isEnabled() {
+	boolean isPlaceholderEnabled() {
 		return placeholders;
 	}
 

@@ -11,15 +11,15 @@ class ThumbnailTask implements Runnable {
 
 	final ThumbnailRequestHandler outer;
 	private final ThumbnailCallback callback;
-	private final String iconName;
-	private final String iconKind;
+	private final String packageName;
+	private final String className;
 
-	ThumbnailTask(ThumbnailRequestHandler outer, ThumbnailCallback callback, String iconName, String iconKind) {
+	ThumbnailTask(ThumbnailRequestHandler outer, ThumbnailCallback callback, String packageName, String className) {
 		this.outer = outer;
 		this.callback = callback;
 
-		this.iconName = iconName;
-		this.iconKind = iconKind;
+		this.packageName = packageName;
+		this.className = className;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class ThumbnailTask implements Runnable {
 
 		try {
 
-			if (iconName == null) {
+			if (packageName == null) {
 
 				try {
 					callback.onThumbnail(null);
@@ -49,7 +49,7 @@ class ThumbnailTask implements Runnable {
 			int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, metrics);
 
 			// Get the source bitmap
-			Bitmap bitmap = outer.service.loadIcon(iconName, iconKind);
+			Bitmap bitmap = outer.service.loadIcon(packageName, className);
 
 			if (bitmap == null) {
 

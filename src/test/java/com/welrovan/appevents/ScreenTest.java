@@ -78,10 +78,10 @@ public class ScreenTest extends LauncherTestCase {
 	public void localeChangeAndScreenCheckReloadTheLayout() {
 		LauncherActivity activity = start();
 		AppItem mail = item(activity, "Mail");
-		activity.model.cachedState = new String[0];
+		activity.model.typeNames = new String[0];
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(mail.packageName, mail.className)).nonLocalizedLabel = "Post";
 		send(Intent.ACTION_LOCALE_CHANGED);
-		assertNull(activity.model.cachedState);
+		assertNull(activity.model.typeNames);
 		assertNotSame(mail, mail = item(activity, "Post"));
 		assertEquals("Post", activity.database.loadItems("class=?", mail.className).get(0).title);
 		send(Intent.ACTION_CONFIGURATION_CHANGED);

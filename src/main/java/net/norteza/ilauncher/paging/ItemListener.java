@@ -5,7 +5,7 @@ import net.norteza.ilauncher.model.AppItem;
 public interface ItemListener {
 	void onItemClick(AppItem item);
 
-	boolean onItemDragStart(PagedView pagedView, AppItem item, int index, int listPosition, float x, float y,
+	boolean onItemDragStart(PagedView pagedView, AppItem item, int index, int cellTop, float x, float y,
 			Runnable callback);
 
 	void onItemRemove(AppItem item);
