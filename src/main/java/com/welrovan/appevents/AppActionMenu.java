@@ -1,7 +1,6 @@
 package com.welrovan.appevents;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -65,39 +64,34 @@ public class AppActionMenu {
     public void showItemMenu(AppItem appItem) {
         boolean bIconOverride;
         boolean bTitleOverride;
-        String s = appItem.getPackageName();
-        String s1 = appItem.getClassName();
+        String packageName = appItem.getPackageName();
+        String className = appItem.getClassName();
 
         // 快捷方式不检查自定义图标
         if  (!(appItem instanceof ShortcutItem)) {
-            bIconOverride = activity.database.hasCustomIcon(s, s1);
+            bIconOverride = activity.database.hasCustomIcon(packageName, className);
         } else {
             bIconOverride = false;
         }
-        bTitleOverride = activity.database.hasCustomTitle(s, s1);
+        bTitleOverride = activity.database.hasCustomTitle(packageName, className);
 
-        String s2 = activity.getString(R.string.change_icon);
-        String s3 = activity.getString(R.string.change_title);
-        String s4 = activity.getString(R.string.unset_icon);
-        String s5 = activity.getString(R.string.set_app_type);
-        String s6 = activity.getString(R.string.hide_app);
-        LinkedHashMap linkedhashmap = new LinkedHashMap();
-        linkedhashmap.put(0, s2);
-        linkedhashmap.put(1, s3);
+        LinkedHashMap<Integer, String> options = new LinkedHashMap<Integer, String>();
+        options.put(0, activity.getString(R.string.change_icon));
+        options.put(1, activity.getString(R.string.change_title));
 
         // 非快捷方式，可设定应用分类
         if (!(appItem instanceof ShortcutItem) && appItem.category != 6)
-            linkedhashmap.put(2, s5);
+            options.put(2, activity.getString(R.string.set_app_type));
         if (bIconOverride || bTitleOverride)
-            linkedhashmap.put(3, s4);
+            options.put(3, activity.getString(R.string.unset_icon));
 
         // 可以隐藏
         if (!(appItem instanceof ShortcutItem) && !(appItem instanceof Folder)
                 && appItem.category != 6)
-            linkedhashmap.put(4, s6);
+            options.put(4, activity.getString(R.string.hide_app));
         ListDialog listDialog = new ListDialog(activity);
         listDialog.setTitle(appItem.getTitle());
-        listDialog.setItems(linkedhashmap);
+        listDialog.setItems(options);
         listDialog.setOnItemSelectedListener(new AppActionListener(this, appItem));
         listDialog.show();
     }
@@ -111,19 +105,17 @@ public class AppActionMenu {
     }
 
     final void resetIcon(AppItem appItem) {
-        String s = appItem.getPackageName();
-        String s1 = appItem.getClassName();
-        activity.database.setCustomIcon(s, s1, (Bitmap) null);
+        activity.database.setCustomIcon(appItem.getPackageName(), appItem.getClassName(), null);
         activity.workspace.reloadIcon(appItem);
         activity.workspace.refreshItem(appItem);
     }
 
     final void showRenameDialog(AppItem appItem) {
         activity.beforeEditDialog();
-        String s = appItem.getTitle();
+        String title = appItem.getTitle();
         EditText editTextView = TextInputs.create(activity);
-        editTextView.setText(s);
-        editTextView.setSelection(s.length());
+        editTextView.setText(title);
+        editTextView.setSelection(title.length());
         editTextView.setInputType(0x80001);
         BaseDialog baseDialog = new BaseDialog(activity);
         baseDialog.setTitle(activity.getString(R.string.change_title));

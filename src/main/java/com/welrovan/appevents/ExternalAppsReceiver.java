@@ -58,11 +58,9 @@ class ExternalAppsReceiver extends BroadcastReceiver {
         } else
         {
             activity.handler.removeCallbacks(activity.deferredTask);
-            String s;
             for (int j = 0; j < packageNames.length; j++)
             {
-                s = packageNames[j];
-                restorePackage(s);
+                restorePackage(packageNames[j]);
             }
 
         }
@@ -71,17 +69,17 @@ class ExternalAppsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        String as[] = intent.getStringArrayExtra("android.intent.extra.changed_package_list");
-        String s = intent.getAction();
+        String packageNames[] = intent.getStringArrayExtra("android.intent.extra.changed_package_list");
+        String action = intent.getAction();
         if (activity.loadTask != null && pendingEvents != null)
         {
-            ExternalAppEvent externalappevent = new ExternalAppEvent(this);
-            externalappevent.packageNames = as;
-            externalappevent.action = s;
-            pendingEvents.add(externalappevent);
+            ExternalAppEvent event = new ExternalAppEvent(this);
+            event.packageNames = packageNames;
+            event.action = action;
+            pendingEvents.add(event);
         } else
         {
-            dispatchPackageEvent(s, as);
+            dispatchPackageEvent(action, packageNames);
         }
     }
 }

@@ -9,10 +9,10 @@ class ExternalPackageChecker implements ItemVisitor {
 
     final ExternalAppsReceiver owner;
 
-    ExternalPackageChecker(ExternalAppsReceiver receiver, String s, Boolean aboolean1[]) {
+    ExternalPackageChecker(ExternalAppsReceiver receiver, String name, Boolean result[]) {
         owner = receiver;
-        packageName = s;
-        found = aboolean1;
+        packageName = name;
+        found = result;
     }
 
     @Override

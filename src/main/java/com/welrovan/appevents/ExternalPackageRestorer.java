@@ -6,9 +6,9 @@ class ExternalPackageRestorer implements ItemVisitor {
     final ExternalAppsReceiver owner;
     private final String packageName;
 
-    ExternalPackageRestorer(ExternalAppsReceiver receiver, String s) {
+    ExternalPackageRestorer(ExternalAppsReceiver receiver, String name) {
         owner = receiver;
-        packageName = s;
+        packageName = name;
     }
 
     @Override

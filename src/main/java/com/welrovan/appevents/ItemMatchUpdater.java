@@ -18,11 +18,11 @@ class ItemMatchUpdater implements ItemVisitor {
         if (item.equals(appItem)) {
             // 分类为10时，根据应用是否存在切换条目的类型
             if (appItem.category == 10) {
-                boolean flag = owner.appStore.containsApp(appItem.getPackageName(), appItem.getClassName());
-                if ((appItem instanceof PlaceholderAppItem) && flag) {
+                boolean installed = owner.appStore.containsApp(appItem.getPackageName(), appItem.getClassName());
+                if ((appItem instanceof PlaceholderAppItem) && installed) {
                     iconholder.replacement = new AppItem();
                     appItem.copyTo(iconholder.replacement);
-                } else if (!(appItem instanceof PlaceholderAppItem) && !flag) {
+                } else if (!(appItem instanceof PlaceholderAppItem) && !installed) {
                     iconholder.replacement = new PlaceholderAppItem(!owner.config.isPlaceholderEnabled());
                     appItem.copyTo(iconholder.replacement);
                 }

@@ -8,9 +8,9 @@ class ItemTypeMatcher implements ItemVisitor {
 
     final AppModel owner;
 
-    ItemTypeMatcher(AppModel appModel, int i) {
+    ItemTypeMatcher(AppModel appModel, int category) {
         owner = appModel;
-        type = i;
+        type = category;
     }
 
     @Override

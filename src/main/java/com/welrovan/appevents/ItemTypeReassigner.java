@@ -9,39 +9,39 @@ class ItemTypeReassigner implements ItemVisitor {
 
     final AppModel owner;
 
-    ItemTypeReassigner(AppModel appModel, SparseIntArray sparseintarray) {
+    ItemTypeReassigner(AppModel appModel, SparseIntArray positions) {
         owner = appModel;
-        itemTypes = sparseintarray;
+        itemTypes = positions;
     }
 
     @Override
     public boolean visit(AppItem appItem, IconHolder iconholder) {
-        int i = owner.categorizer.categoryOf(appItem);
-        if (appItem.category != i) {
-            int i1;
+        int category = owner.categorizer.categoryOf(appItem);
+        if (appItem.category != category) {
+            int position;
             if (appItem.category != 0) {
                 itemTypes.put(appItem.category, appItem.getCategoryPosition());
             }
 
-            AppItem appItem1 = null;
-            i1 = itemTypes.get(i, -1);
-            if (i1 < 0) {
-                i1 = owner.nextPosition(i);
+            AppItem replacement = null;
+            position = itemTypes.get(category, -1);
+            if (position < 0) {
+                position = owner.nextPosition(category);
             }
 
-            appItem1 = owner.categorizer.createItem(i, appItem.getPackageName(), appItem.getClassName(), owner.appStore);
+            replacement = owner.categorizer.createItem(category, appItem.getPackageName(), appItem.getClassName(), owner.appStore);
 
-            if (appItem1 != null) {
-                appItem.copyTo(appItem1);
+            if (replacement != null) {
+                appItem.copyTo(replacement);
             }
 
-            if (appItem1 != null)
-                appItem = appItem1;
-            appItem.category = i;
-            appItem.setCategoryPosition(i1);
+            if (replacement != null)
+                appItem = replacement;
+            appItem.category = category;
+            appItem.setCategoryPosition(position);
             appItem.categoryInfo = owner.categorizer.describe(appItem);
-            if (appItem1 != null) {
-                iconholder.replacement = appItem1;
+            if (replacement != null) {
+                iconholder.replacement = replacement;
             } else {
                 iconholder.changed = true;
             }

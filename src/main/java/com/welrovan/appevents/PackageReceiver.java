@@ -109,8 +109,8 @@ class PackageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String s = intent.getData().toString();
-        String packageName = s.substring(s.indexOf(':') + 1);
+        String data = intent.getData().toString();
+        String packageName = data.substring(data.indexOf(':') + 1);
         String action = intent.getAction();
 
         if (activity.loadTask == null || pendingEvents == null) {
@@ -125,10 +125,10 @@ class PackageReceiver extends BroadcastReceiver {
                 activity.saveLayout();
             }
         } else {
-            PackageEvent pe = new PackageEvent(this);
-            pe.packageName = packageName;
-            pe.action = action;
-            pendingEvents.add(pe);
+            PackageEvent event = new PackageEvent(this);
+            event.packageName = packageName;
+            event.action = action;
+            pendingEvents.add(event);
         }
     }
 }

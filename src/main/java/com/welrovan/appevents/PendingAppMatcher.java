@@ -11,11 +11,11 @@ class PendingAppMatcher implements ItemVisitor {
     final PackageReceiver owner;
     private final ItemLocation slot;
 
-    PendingAppMatcher(PackageReceiver receiver, ItemLocation location, int i, int i2, AppItem info) {
+    PendingAppMatcher(PackageReceiver receiver, ItemLocation location, int screen, int cell, AppItem info) {
         owner = receiver;
         slot = location;
-        screenIndex = i;
-        cellIndex = i2;
+        screenIndex = screen;
+        cellIndex = cell;
         appItem = info;
     }
 

@@ -21,20 +21,20 @@ class TitleEditOkListener implements android.content.DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        String s = textField.getText().toString().trim();
-        if (s.length() == 0) {
-            s = null;
+        String title = textField.getText().toString().trim();
+        if (title.length() == 0) {
+            title = null;
         }
         if (item instanceof ShortcutItem) {
             ShortcutItem shortcutItem = (ShortcutItem) item;
-            if (s == null) {
+            if (title == null) {
                 return;
             }
-            owner.activity.database.setShortcutTitle(shortcutItem.shortcutId, s);
+            owner.activity.database.setShortcutTitle(shortcutItem.shortcutId, title);
         } else {
-            owner.activity.database.saveTitle(item.getPackageName(), item.getClassName(), s, -1);
+            owner.activity.database.saveTitle(item.getPackageName(), item.getClassName(), title, -1);
         }
-        item.setTitle(s);
+        item.setTitle(title);
         owner.activity.workspace.refreshItem(item);
         ((InputMethodManager) (owner.activity.getSystemService("input_method"))).hideSoftInputFromWindow(
                 textField.getWindowToken(), 0);

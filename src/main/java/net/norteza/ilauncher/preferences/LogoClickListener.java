@@ -28,11 +28,11 @@ class LogoClickListener implements OnPreferenceClickListener {
             LinkedHashMap<Integer, String> map = new LinkedHashMap<Integer, String>();
             map.put(R.string.change_logo, this.fragment.getString(R.string.change_logo));
             map.put(R.string.remove_logo, this.fragment.getString(R.string.remove_logo));
-            ListDialog gd = new ListDialog(this.fragment.getActivity());
-            gd.setTitle(R.string.change_logo);
-            gd.setItems(map);
-            gd.setOnItemClickListener(new LogoChoiceListener(this));
-            gd.show();
+            ListDialog dialog = new ListDialog(this.fragment.getActivity());
+            dialog.setTitle(R.string.change_logo);
+            dialog.setItems(map);
+            dialog.setOnItemClickListener(new LogoChoiceListener(this));
+            dialog.show();
         } else {
             this.fragment.pickLogoImage();
         }

@@ -107,9 +107,9 @@ public class PersonalizationPreferences extends PreferenceFragment {
         SharedPreferences prefs = getSharedPreferences();
         if (this.stretchState >= 0
                 && (this.stretchState != 0) != prefs.getBoolean("enableStretch", this.stretchState != 0)) {
-            GridMath w = this.model.getGridMath();
-            w.updateIconSizes();
-            w.refreshIcons();
+            GridMath gridMath = this.model.getGridMath();
+            gridMath.updateIconSizes();
+            gridMath.refreshIcons();
         }
         if ((this.tabletLayoutState >= 0
                 && (this.tabletLayoutState != 0) != prefs.getBoolean("tabletLayout", this.tabletLayoutState != 0))

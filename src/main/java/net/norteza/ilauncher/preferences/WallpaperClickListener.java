@@ -38,9 +38,9 @@ class WallpaperClickListener implements OnPreferenceClickListener  {
             size.x = display.getWidth();
             size.y = display.getHeight();
         }
-        WallpaperManager wm = (WallpaperManager)this.fragment.getActivity().getSystemService(Context
+        WallpaperManager wallpaperManager = (WallpaperManager)this.fragment.getActivity().getSystemService(Context
                 .WALLPAPER_SERVICE);
-        wm.suggestDesiredDimensions(size.x, size.y);
+        wallpaperManager.suggestDesiredDimensions(size.x, size.y);
         this.fragment.startActivity(intent);
         return true;
     }
