@@ -2,6 +2,7 @@ package com.welrovan.appevents;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.golauncher.ip.R;
@@ -42,7 +43,7 @@ public class AppActionMenu {
     public void uninstallApp(AppItem appItem) {
         activity.externalActivityLaunched = true;
         Intent intent = new Intent("android.intent.action.DELETE");
-        intent.setData(Uri.parse((new StringBuilder("package:")).append(appItem.getPackageName()).toString()));
+        intent.setData(Uri.parse("package:" + appItem.getPackageName()));
         activity.startActivity(intent);
     }
 
@@ -116,7 +117,7 @@ public class AppActionMenu {
         EditText editTextView = TextInputs.create(activity);
         editTextView.setText(title);
         editTextView.setSelection(title.length());
-        editTextView.setInputType(0x80001);
+        editTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         BaseDialog baseDialog = new BaseDialog(activity);
         baseDialog.setTitle(activity.getString(R.string.change_title));
         baseDialog.setInputView(editTextView);

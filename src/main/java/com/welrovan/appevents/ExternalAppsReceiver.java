@@ -8,19 +8,19 @@ import java.util.Vector;
 
 class ExternalAppsReceiver extends BroadcastReceiver {
 
-    private Vector pendingEvents;
+    private Vector<ExternalAppEvent> pendingEvents;
     final LauncherActivity activity;
 
     ExternalAppsReceiver(LauncherActivity launcher) {
-        pendingEvents = new Vector();
+        pendingEvents = new Vector<ExternalAppEvent>();
         activity = launcher;
     }
 
     private boolean hasPackage(String packageName) {
         Boolean result[] = new Boolean[1];
-        result[0] = Boolean.valueOf(false);
+        result[0] = false;
         activity.workspace.visitItems(true, new ExternalPackageChecker(this, packageName, result));
-        return result[0].booleanValue();
+        return result[0];
     }
 
     private void restorePackage(String packageName) {
@@ -28,7 +28,7 @@ class ExternalAppsReceiver extends BroadcastReceiver {
     }
 
     public void flushPendingEvents() {
-        for (ExternalAppEvent event : (Vector<ExternalAppEvent>)pendingEvents) {
+        for (ExternalAppEvent event : pendingEvents) {
             dispatchPackageEvent(event.action, event.packageNames);
         }
         pendingEvents = null;

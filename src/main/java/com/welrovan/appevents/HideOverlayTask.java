@@ -1,5 +1,7 @@
 package com.welrovan.appevents;
 
+import android.view.View;
+
 class HideOverlayTask implements Runnable {
 	final LauncherActivity activity;
 
@@ -15,6 +17,6 @@ class HideOverlayTask implements Runnable {
 			this.activity.closeFolder(true, null);
 		}
 		this.activity.state = 6;
-		this.activity.homeView.setVisibility(8);
+		this.activity.homeView.setVisibility(View.GONE);
 	}
 }

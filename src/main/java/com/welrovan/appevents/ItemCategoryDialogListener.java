@@ -3,7 +3,6 @@ package com.welrovan.appevents;
 import android.content.DialogInterface;
 
 import net.norteza.ilauncher.dialog.OptionAdapter;
-import net.norteza.ilauncher.dialog.OptionItem;
 import net.norteza.ilauncher.model.AppItem;
 
 class ItemCategoryDialogListener implements DialogInterface.OnClickListener {
@@ -19,7 +18,7 @@ class ItemCategoryDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int type = (Integer) ((OptionItem) this.list.getItem(which)).getValue();
+		int type = this.list.getItem(which).getValue();
 		if (this.item.category != type) {
 			this.activity.launcher.removeItem(this.item);
 			this.activity.launcher.moveItem(this.item, type);

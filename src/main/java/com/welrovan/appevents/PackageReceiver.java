@@ -19,7 +19,7 @@ class PackageReceiver extends BroadcastReceiver {
     final LauncherActivity activity;
 
     // 加载任务运行期间收到的事件，稍后处理
-    private Vector pendingEvents = new Vector();
+    private Vector<PackageEvent> pendingEvents = new Vector<PackageEvent>();
 
     PackageReceiver(LauncherActivity launcher) {
         activity = launcher;
@@ -33,12 +33,12 @@ class PackageReceiver extends BroadcastReceiver {
         List<ResolveInfo> resolveInfosForPackage = packageManager.queryIntentActivities(
                 launcherIntentForPackage, 0);
         if (changed) {
-            Iterator iterator = resolveInfosForPackage.iterator();
+            Iterator<ResolveInfo> iterator = resolveInfosForPackage.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     return;
                 }
-                ResolveInfo resolveInfo = (ResolveInfo) iterator.next();
+                ResolveInfo resolveInfo = iterator.next();
                 AppItem appItem = activity.createAppItem(resolveInfo, packageManager, true);
                 if (activity.workspace.isEditMode()) {
                     appItem.setEffect(EditEffect.create(activity.iconSource));
@@ -94,7 +94,7 @@ class PackageReceiver extends BroadcastReceiver {
 
     public void flushPendingEvents() {
         String action;
-        for (PackageEvent event : (Vector<PackageEvent>) pendingEvents) {
+        for (PackageEvent event : pendingEvents) {
             action = event.action;
             if (action.equals("android.intent.action.PACKAGE_REMOVED")) {
                 removePackage(event.packageName);

@@ -7,17 +7,17 @@ import java.lang.ref.WeakReference;
 
 class PageIndexObserver extends ContentObserver {
 
-    private WeakReference activityRef;
+    private WeakReference<LauncherActivity> activityRef;
 
     public PageIndexObserver(LauncherActivity activity, Handler handler) {
         super(handler);
-        activityRef = new WeakReference(activity);
+        activityRef = new WeakReference<LauncherActivity>(activity);
     }
 
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        LauncherActivity activity = (LauncherActivity) activityRef.get();
+        LauncherActivity activity = activityRef.get();
         if (activity == null) {
             return;
         }

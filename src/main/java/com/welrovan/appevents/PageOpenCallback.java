@@ -3,6 +3,7 @@ package com.welrovan.appevents;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Process;
+import android.view.View;
 
 import iandroid.util.ViewUtils;
 import net.norteza.ilauncher.animation.FolderRemoveAnimation;
@@ -37,10 +38,10 @@ class PageOpenCallback implements ImageCallback {
 			this.activity.setBackdrop(this.activity.launcher.getHomeBackdrop());
 		}
 
-		this.activity.folderDimmer.setVisibility(8);
-		this.activity.folderView.setVisibility(8);
-		this.activity.folderPointer.setVisibility(8);
-		this.activity.homeView.setVisibility(0);
+		this.activity.folderDimmer.setVisibility(View.GONE);
+		this.activity.folderView.setVisibility(View.GONE);
+		this.activity.folderPointer.setVisibility(View.GONE);
+		this.activity.homeView.setVisibility(View.VISIBLE);
 		this.activity.folderAnimator.finish();
 
 		if (this.item.isModified() || this.animate) {

@@ -1,5 +1,7 @@
 package com.welrovan.appevents;
 
+import android.view.View;
+
 class PageScrollDoneTask implements Runnable {
 	final PageScrollTask owner;
 
@@ -11,7 +13,7 @@ class PageScrollDoneTask implements Runnable {
 	public void run() {
 		this.owner.activity.introAnimator.finish();
 		this.owner.activity.workspace.enableScrolling();
-		this.owner.activity.homeView.setVisibility(0);
+		this.owner.activity.homeView.setVisibility(View.VISIBLE);
 		this.owner.activity.state = 0;
 	}
 }

@@ -3,6 +3,7 @@ package com.welrovan.appevents;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 class ResumeReceiver extends BroadcastReceiver {
 	final LauncherActivity activity;
@@ -15,6 +16,6 @@ class ResumeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		this.activity.screenOff = true;
 		if (!this.activity.paused)
-			this.activity.homeView.setVisibility(4);
+			this.activity.homeView.setVisibility(View.INVISIBLE);
 	}
 }

@@ -3,6 +3,7 @@ package com.welrovan.appevents;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 class ScreenRefreshReceiver extends BroadcastReceiver {
 	final LauncherActivity activity;
@@ -23,7 +24,7 @@ class ScreenRefreshReceiver extends BroadcastReceiver {
 		if (this.activity.state == 0) {
 			if (this.activity.launcher.getSettings().isUnlockAnimationEnabled()) {
 				this.activity.playUnlockAnimation(true);
-			} else if (this.activity.homeView.getVisibility() != 0) {
+			} else if (this.activity.homeView.getVisibility() != View.VISIBLE) {
 				this.activity.showHome();
 			}
 		}

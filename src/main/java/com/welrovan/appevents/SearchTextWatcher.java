@@ -2,6 +2,7 @@ package com.welrovan.appevents;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher implements TextWatcher {
 	final LauncherActivity activity;
@@ -12,7 +13,7 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		this.activity.clearNameButton.setVisibility(this.activity.folderNameEdit.length() == 0 ? 4 : 0);
+		this.activity.clearNameButton.setVisibility(this.activity.folderNameEdit.length() == 0 ? View.INVISIBLE : View.VISIBLE);
 	}
 
 	@Override

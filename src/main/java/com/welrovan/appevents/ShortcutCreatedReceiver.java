@@ -31,6 +31,6 @@ class ShortcutCreatedReceiver extends BroadcastReceiver {
 		Toast.makeText(
 				this.activity,
 				String.format(this.activity.getString(R.string.message_shortcut_created),
-						new Object[] { shortcut.name }), 0).show();
+						shortcut.name), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -36,7 +36,7 @@ class ThumbnailShowCallback implements ImageCallback {
 
 		BitmapDrawable background = new BitmapDrawable(this.activity.getResources(), this.activity.launcher.getFolderBackground());
 		this.activity.folderView.setBackgroundDrawable(background);
-		this.activity.folderPointer.setVisibility(this.item.getDisplayStyle() == 1 ? 4 : View.VISIBLE);
+		this.activity.folderPointer.setVisibility(this.item.getDisplayStyle() == 1 ? View.INVISIBLE : View.VISIBLE);
 		this.activity.folderPanel.setAnchor(iconBounds);
 		this.activity.folderView.setVisibility(View.VISIBLE);
 		this.activity.folderAnimator.finish();

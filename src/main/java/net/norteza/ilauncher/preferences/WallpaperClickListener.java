@@ -32,7 +32,7 @@ class WallpaperClickListener implements OnPreferenceClickListener  {
         Point size = this.fragment.model.getScreenMetrics().size;
         if (this.fragment.model.getIconData().tablet) {
             size.x = size.y = Math.max(size.x, size.y);
-        } else if (Build.VERSION.SDK_INT >= 13) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             display.getSize(size);
         } else {
             size.x = display.getWidth();
