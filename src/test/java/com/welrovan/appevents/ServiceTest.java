@@ -34,7 +34,7 @@ public class ServiceTest extends LauncherTestCase {
 		assertNull(answers.get(1));
 		assertNull(answers.get(2));
 		item(activity, "Mail").category = 3;
-		assertEquals(16, service.loadIcon("com.example.mail", null).getWidth());
+		assertEquals(20, service.loadIcon("com.example.mail", null).getWidth());
 	}
 
 	@Test

@@ -191,6 +191,8 @@ public class PagedView extends ViewGroup {
 			Drawable icon = getCompoundDrawables()[1];
 			if (icon == null)
 				return;
+			// 单行居中的文字让视图横向滚动，标记要跟着滚动
+			canvas.translate(getScrollX(), 0);
 			int left = (getWidth() - iconSize) / 2;
 			int right = left + iconSize;
 			if (item.effect != null) {
