@@ -56,11 +56,7 @@ class DragController {
 		else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// 手势被系统取消：放回原处
 			source.setItem(sourceIndex, item);
-			((FrameLayout) activity.contentView).removeView(dragView);
-			dragView = null;
-			item = null;
-			activity.topDropBar.setVisibility(View.GONE);
-			activity.bottomDropBar.setVisibility(View.GONE);
+			endDrag();
 		}
 		return true;
 	}
@@ -111,11 +107,15 @@ class DragController {
 		} else {
 			source.setItem(sourceIndex, item);
 		}
+		endDrag();
+		activity.saveLayout();
+	}
+
+	private void endDrag() {
 		((FrameLayout) activity.contentView).removeView(dragView);
 		dragView = null;
 		item = null;
 		activity.topDropBar.setVisibility(View.GONE);
 		activity.bottomDropBar.setVisibility(View.GONE);
-		activity.saveLayout();
 	}
 }
